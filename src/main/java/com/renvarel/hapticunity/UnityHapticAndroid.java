@@ -18,7 +18,7 @@ public class UnityHapticAndroid {
 
     // VibrationEffect requires API 26
     private static boolean error() {
-        return vibrator == null || Build.VERSION.SDK_INT < 26;
+        return vibrator == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     // ------------------------------------------------------------------------
